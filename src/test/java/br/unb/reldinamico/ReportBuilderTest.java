@@ -30,8 +30,7 @@ import org.junit.Test;
 
 public class ReportBuilderTest {
 
-	private static Style estiloDoGrupo(Report rl) throws Exception {
-		DynamicReport dr = new ReportBuilder().buildReport(rl);
+	private static Style estiloDoGrupo(DynamicReport dr) {
 		return dr.getColumnsGroups().get(1).getColumnToGroupBy().getStyle();
 	}
 
@@ -43,7 +42,7 @@ public class ReportBuilderTest {
 		assertEquals(60 + 60, (int) dr.getColumns().get(0).getWidth());
 		List<DJGroup> grupos = dr.getColumnsGroups();
 		assertEquals(Arrays.asList(null, "Categoria", "Produto"), Arrays.asList(grupos.get(0).getName(), grupos.get(1).getName(), grupos.get(2).getName()));
-		Style estilo = grupos.get(1).getColumnToGroupBy().getStyle();
+		Style estilo = estiloDoGrupo(dr);
 		assertEquals("Categoria", grupos.get(1).getColumnToGroupBy().getTitle());
 		assertTrue(estilo.getFont().isBold());
 		assertEquals("Verdana", estilo.getFont().getFontName());
@@ -60,12 +59,13 @@ public class ReportBuilderTest {
 		assertEquals(rl.getQuery(), dr.getQuery().getText());
 
 		rl.setLayoutGrupos(GroupLayout.DEFAULT);
-		assertSame(Styles.GROUP_GRAY, estiloDoGrupo(rl));
-		assertEquals(60, (int) new ReportBuilder().buildReport(rl).getColumns().get(0).getWidth());
+		dr = new ReportBuilder().buildReport(rl);
+		assertSame(Styles.GROUP_GRAY, estiloDoGrupo(dr));
+		assertEquals(60, (int) dr.getColumns().get(0).getWidth());
 		rl.setLayoutGrupos(GroupLayout.VALUE_IN_HEADER);
-		assertSame(Styles.GROUP_GRAY_SUBLINHADO, estiloDoGrupo(rl));
+		assertSame(Styles.GROUP_GRAY_SUBLINHADO, estiloDoGrupo(new ReportBuilder().buildReport(rl)));
 		rl.setLayoutGrupos(GroupLayout.DEFAULT_WITH_HEADER);
-		assertEquals("Verdana", estiloDoGrupo(rl).getFont().getFontName());
+		assertEquals("Verdana", estiloDoGrupo(new ReportBuilder().buildReport(rl)).getFont().getFontName());
 	}
 
 	@Test
