@@ -22,6 +22,7 @@ import br.unb.reldinamico.util.ReportExporter;
 import java.sql.Connection;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.engine.JasperReport;
@@ -128,7 +129,7 @@ public class ReportBuilder {
         	for(int i=0;i<drb.getColumns().size();i++){
         		// A group's field is matched to the first column with that title. If no column
         		// matches, col is still null when it is styled below.
-        		if (drb.getColumn(i).getTitle() == g.getCampo().getTitulo()){
+        		if (Objects.equals(drb.getColumn(i).getTitle(), g.getCampo().getTitulo())){
         			col = drb.getColumn(i);
         			break;
         		}
@@ -182,7 +183,7 @@ public class ReportBuilder {
         	// The index runs over rl.getGrupos() but reads drb groups. This works because groups
         	// were added to drb in the same order. If no name matches, g stays null.
         	for(int i=0;i<rl.getGrupos().size();i++){
-        		if (gr.getGrupo().getNome() == drb.getGroup(i).getName()){
+        		if (Objects.equals(gr.getGrupo().getNome(), drb.getGroup(i).getName())){
         			g = drb.getGroup(i);
         			break;
         		}
@@ -200,7 +201,7 @@ public class ReportBuilder {
         	// column is added once for each chart field whose title matches it.
         	for (int i=0;i<drb.getColumns().size();i++){
         		for(Field c : gr.getCampos()){     
-        			if(drb.getColumn(i).getTitle() == c.getTitulo()){
+        			if(Objects.equals(drb.getColumn(i).getTitle(), c.getTitulo())){
         				cb.addColumn(drb.getColumn(i));
         			}
         		}
@@ -248,7 +249,11 @@ public class ReportBuilder {
 		con = CreateConnection.createSqlServerConnection();
 		// If no connection is obtained, jp keeps its previous value and no exception is thrown.
 		if (con != null)
-			jp = DynamicJasperHelper.generateJasperPrint(dr, getLayoutManager(), con, params);
+			try {
+				jp = DynamicJasperHelper.generateJasperPrint(dr, getLayoutManager(), con, params);
+			} finally {
+				con.close();
+			}
 	}
 
     /**

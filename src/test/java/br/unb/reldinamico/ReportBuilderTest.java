@@ -15,6 +15,7 @@ import br.unb.reldinamico.teste.MontaRelatorio;
 import java.io.File;
 import java.nio.file.Files;
 import java.sql.Connection;
+import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -34,9 +35,20 @@ public class ReportBuilderTest {
 		return dr.getColumnsGroups().get(1).getColumnToGroupBy().getStyle();
 	}
 
+	/** Copia do campo, com o titulo igual mas em outro objeto String */
+	private static Field copia(Field f) {
+		return new Field(f.getNome(), new String(f.getTitulo()), f.getTipoReal(), f.getSumario(), f.getMascara(), f.getTamanho(), f.isAgrupar());
+	}
+
 	@Test
 	public void buildReportSegueOLayoutDosGrupos() throws Exception {
 		Report rl = MontaRelatorio.Execute();
+		// grupos e grafico com titulos e nome iguais aos das colunas, mas em outros objetos
+		for (Group g : rl.getGrupos())
+			g.setCampo(copia(g.getCampo()));
+		Chart grafico = rl.getGraficos().get(0);
+		grafico.setGrupo(new Group(new String("Categoria"), grafico.getGrupo().getCampo(), true));
+		grafico.getCampos().set(0, copia(grafico.getCampos().get(0)));
 		DynamicReport dr = new ReportBuilder().buildReport(rl);
 		// VALUE_IN_HEADER_WITH_HEADERS_AND_COLUMN_NAME: largura + 60 e o estilo negrito
 		assertEquals(60 + 60, (int) dr.getColumns().get(0).getWidth());
@@ -81,10 +93,22 @@ public class ReportBuilderTest {
 		assertFalse(texto.contains("Caravela 1500"));
 	}
 
+	private static int sessoes(Connection conn) throws Exception {
+		try (ResultSet rs = conn.createStatement().executeQuery("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS")) {
+			rs.next();
+			return rs.getInt(1);
+		}
+	}
+
 	@Test
 	public void reportQueryUsaAConexaoDaConfiguracao() throws Exception {
 		ReportBuilder rpt = new ReportBuilder();
-		rpt.ReportQuery(MontaRelatorio.Execute());
+		try (Connection conn = CreateConnection.createSqlServerConnection()) {
+			int antes = sessoes(conn);
+			rpt.ReportQuery(MontaRelatorio.Execute());
+			// a conexao aberta por ReportQuery e fechada
+			assertEquals(antes, sessoes(conn));
+		}
 		JasperPrint jp = rpt.getJasperPrint();
 		String texto = Textos.doRelatorio(jp);
 		assertTrue(texto.contains("Caravela 1500"));

@@ -73,7 +73,7 @@ public class TestReport {
 		return parameters;	  
   }
   
-  private JasperPrint createMaster(Map<String, Object> parameters){
+  private JasperPrint createMaster(Map<String, Object> parameters) throws Exception {
 		JasperPrint jasperPrint = null;
 		try {
 			// The no-arg empty data source yields one record, so the master's detail band runs
@@ -86,9 +86,12 @@ public class TestReport {
 				System.out.println("subreport = " + REPORT_DIR + MASTER_REPORT_NAME + REPORT_TARGET_SUFFIX);
 			}
 			
-		    jasperPrint = JasperFillManager.fillReport(is, parameters, source);
+		    try (is) {
+		    	jasperPrint = JasperFillManager.fillReport(is, parameters, source);
+		    }
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		} 
 			
 		return jasperPrint;	  
@@ -107,18 +110,22 @@ public class TestReport {
 	
 	Connection con = null;
 	con = CreateConnection.createSqlServerConnection();
+	try {
 
-	Map<String, Object> params = new HashMap<String, Object>();
-	JasperReport subreport = DynamicJasperHelper.generateJasperReport(dr, new ClassicLayoutManager(), params);
+		Map<String, Object> params = new HashMap<String, Object>();
+		JasperReport subreport = DynamicJasperHelper.generateJasperReport(dr, new ClassicLayoutManager(), params);
 
-	// Writes two JRXML files, one from the compiled report and one from the DynamicReport, so the
-	// two can be compared.
-	DynamicJasperHelper.generateJRXML(subreport, null, REPORT_TARGET_DIR + "test1a" + REPORT_NAME + ".jrxml");
-	DynamicJasperHelper.generateJRXML(dr, new ClassicLayoutManager(), params, null, REPORT_TARGET_DIR + "test1b" + REPORT_NAME + ".jrxml");
+		// Writes two JRXML files, one from the compiled report and one from the DynamicReport, so the
+		// two can be compared.
+		DynamicJasperHelper.generateJRXML(subreport, null, REPORT_TARGET_DIR + "test1a" + REPORT_NAME + ".jrxml");
+		DynamicJasperHelper.generateJRXML(dr, new ClassicLayoutManager(), params, null, REPORT_TARGET_DIR + "test1b" + REPORT_NAME + ".jrxml");
 
-	// Filling with the connection runs the report's own SQL query.
-	JasperPrint jasperPrint = JasperFillManager.fillReport(subreport, params, con);
-    JasperExportManager.exportReportToPdfFile(jasperPrint, REPORT_TARGET_DIR + "test1" + REPORT_NAME + ".pdf");
+		// Filling with the connection runs the report's own SQL query.
+		JasperPrint jasperPrint = JasperFillManager.fillReport(subreport, params, con);
+	    JasperExportManager.exportReportToPdfFile(jasperPrint, REPORT_TARGET_DIR + "test1" + REPORT_NAME + ".pdf");
+	} finally {
+		if (con != null) con.close();
+	}
   }
   
   /**
@@ -133,13 +140,17 @@ public class TestReport {
 	
 	Connection conn = null;
 	conn = CreateConnection.createSqlServerConnection();
+	try {
 
-	Map<String, Object> params = new HashMap<String, Object>();
-	params.put("REPORT_CONNECTION", conn);
-	JasperReport subreport = DynamicJasperHelper.generateJasperReport(dr, new ClassicLayoutManager(), params);
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("REPORT_CONNECTION", conn);
+		JasperReport subreport = DynamicJasperHelper.generateJasperReport(dr, new ClassicLayoutManager(), params);
 
-	JasperPrint jasperPrint = JasperFillManager.fillReport(subreport, params);
-    JasperExportManager.exportReportToPdfFile(jasperPrint, REPORT_TARGET_DIR + "test2" + REPORT_NAME + ".pdf");
+		JasperPrint jasperPrint = JasperFillManager.fillReport(subreport, params);
+	    JasperExportManager.exportReportToPdfFile(jasperPrint, REPORT_TARGET_DIR + "test2" + REPORT_NAME + ".pdf");
+	} finally {
+		if (conn != null) conn.close();
+	}
   }  
   
   
@@ -154,20 +165,24 @@ public class TestReport {
 		
 		Connection conn = null;
 		conn = CreateConnection.createSqlServerConnection();
+		try {
 	
-		// parametros do relatorio mestre
-		Map<String, Object> parameters = createParameters(1);
-		parameters.put("REPORT_CONNECTION", conn);  // Necessario para sub-report no jrxml 
-		
-		// relatorio
-		JasperReport subreport = DynamicJasperHelper.generateJasperReport(dr, new ClassicLayoutManager(), parameters);
-		// This is put after compiling because the value is the compiled report itself, which the
-		// master receives as a parameter.
-		parameters.put("RELATORIO_PRINCIPAL", subreport);
-		
-		// executa preenchimento
-	    JasperPrint jasperPrint = createMaster(parameters);
-	    JasperExportManager.exportReportToPdfFile(jasperPrint, REPORT_TARGET_DIR + "test3" + REPORT_NAME + ".pdf");
+			// parametros do relatorio mestre
+			Map<String, Object> parameters = createParameters(1);
+			parameters.put("REPORT_CONNECTION", conn);  // Necessario para sub-report no jrxml 
+			
+			// relatorio
+			JasperReport subreport = DynamicJasperHelper.generateJasperReport(dr, new ClassicLayoutManager(), parameters);
+			// This is put after compiling because the value is the compiled report itself, which the
+			// master receives as a parameter.
+			parameters.put("RELATORIO_PRINCIPAL", subreport);
+			
+			// executa preenchimento
+		    JasperPrint jasperPrint = createMaster(parameters);
+		    JasperExportManager.exportReportToPdfFile(jasperPrint, REPORT_TARGET_DIR + "test3" + REPORT_NAME + ".pdf");
+		} finally {
+			if (conn != null) conn.close();
+		}
 	    
 	  }
   
