@@ -51,18 +51,18 @@ public class TestReport {
 			
 			switch (tipo) {
 			case 2 : 
-				parameters.put("RELATORIO_DATAINICIO", (java.util.Date) new Date());
+				parameters.put("RELATORIO_DATAINICIO", new Date());
 				parameters.put("RELATORIO_DATAFIM", null);
 				break;
 			case 3 :
-				parameters.put("RELATORIO_DATAINICIO", (java.util.Date) new Date());
-				parameters.put("RELATORIO_DATAFIM", (java.util.Date) new Date());	
+				parameters.put("RELATORIO_DATAINICIO", new Date());
+				parameters.put("RELATORIO_DATAFIM", new Date());	
 				
 				break;
 			case 4 : 
 				parameters.put("RELATORIO_COMUSUARIO", "true");
-				parameters.put("RELATORIO_DATAINICIO", (java.util.Date) new Date());
-				parameters.put("RELATORIO_DATAFIM", (java.util.Date) new Date());	
+				parameters.put("RELATORIO_DATAINICIO", new Date());
+				parameters.put("RELATORIO_DATAFIM", new Date());	
 				break;
 			}
 			
