@@ -69,7 +69,6 @@ public class Styles {
 	public static Style HEADER_SIMPLE = HeaderSimpleStyle();
 	private static Style HeaderSimpleStyle(){
 		Style headerStyle = new Style();
-		new Font(7, "Arial", false);
 		headerStyle.setFont(Font.ARIAL_SMALL_BOLD);
         headerStyle.setBorderBottom(Border.THIN());
         headerStyle.setHorizontalAlign(HorizontalAlign.LEFT); 
@@ -83,7 +82,6 @@ public class Styles {
 	public static Style HEADER_LINHA = HeaderLinhaStyle();
 	private static Style HeaderLinhaStyle(){
 		Style headerStyle = new Style();
-		new Font(7, "Arial", false);
 		headerStyle.setFont(Font.ARIAL_SMALL_BOLD);
 		headerStyle.setBackgroundColor(Color.white);
 	    headerStyle.setTextColor(Color.white);
