@@ -221,14 +221,14 @@ public class ReportBuilder {
     /**
      * Gets the column.
      *
-     * @param nome the nome
+     * @param titulo the titulo
      * @param drb the drb
      * @return the column
      */
-    private AbstractColumn GetColumn(String nome, DynamicReportBuilder drb) {
+    private AbstractColumn GetColumn(String titulo, DynamicReportBuilder drb) {
     	AbstractColumn col = null;
     	for(int i=0; i<drb.getColumns().size();i++){
-    		if(drb.getColumn(i).getTitle() == nome){
+    		if(drb.getColumn(i).getTitle() == titulo){
     			col = drb.getColumn(i);
     			break;
     		}
